@@ -161,12 +161,12 @@
 (defn get-matches
   [player-name player-tag & {:keys [lol tft since until max]
                              :or {lol true tft true} :as params}]
-  ;; since and until go through process-time-literal and are divided by 1000, since the API takes
+  ;; since and until go through process-time-literal and are divided by 1000 with quot, since the API takes whole
   ;; seconds, and max becomes :count; absent options add no key.
   (let [call-params (cond-> {}
                       max (assoc :count max)
-                      since (assoc :startTime (/ (process-time-literal since) 1000))
-                      until (assoc :endTime (/ (process-time-literal until) 1000)))
+                      since (assoc :startTime (quot (process-time-literal since) 1000))
+                      until (assoc :endTime (quot (process-time-literal until) 1000)))
         lol-puuid (get-lol-puuid player-name player-tag)
         tft-puuid (get-tft-puuid player-name player-tag)]
     (when @debug (println "get-matches Params"))
