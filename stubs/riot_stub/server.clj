@@ -15,14 +15,15 @@
              [k (URLDecoder/decode (str v) "UTF-8")])))
 
 (defn- match-ids
-  [matches start-key scale puuid query]
-  (let [[count-v start end] (map #(some-> (query %) parse-long) ["count" "startTime" "endTime"])]
-    (if (some #(and (query %) (nil? (parse-long (query %)))) ["count" "startTime" "endTime"])
+  [matches start-key puuid query]
+  (let [names ["count" "startTime" "endTime"]
+        [count-v start end] (map #(some-> (query %) parse-long) names)]
+    (if (some #(and (query %) (nil? (parse-long (query %)))) names)
       [400 {:status {:message "Bad request"}}]
       [200 (->> matches
                 (filter #(some (fn [p] (= puuid (:puuid p))) (:participants %)))
-                (filter #(or (nil? start) (>= (start-key %) (* scale start))))
-                (filter #(or (nil? end) (<= (start-key %) (* scale end))))
+                (filter #(or (nil? start) (>= (start-key %) (* 1000 start))))
+                (filter #(or (nil? end) (<= (start-key %) (* 1000 end))))
                 (sort-by start-key >)
                 (take (or count-v 20))
                 (map :id))])))
@@ -39,8 +40,8 @@
                                             (:accounts data)))]
               [200 account]
               not-found))
-      #"/lol/match/v5/matches/by-puuid/([^/]*)/ids" :>> #(match-ids (:lol data) :gameStartTimestamp 1000 (second %) query)
-      #"/tft/match/v1/matches/by-puuid/([^/]*)/ids" :>> #(match-ids (:tft data) :game_datetime 1000 (second %) query)
+      #"/lol/match/v5/matches/by-puuid/([^/]*)/ids" :>> #(match-ids (:lol data) :gameStartTimestamp (second %) query)
+      #"/tft/match/v1/matches/by-puuid/([^/]*)/ids" :>> #(match-ids (:tft data) :game_datetime (second %) query)
       #"/lol/match/v5/matches/([^/]+)"
       :>> #(if-let [match (by-id (:lol data) (second %))]
              [200 {:metadata {:matchId (:id match)} :info (dissoc match :id)}]

@@ -161,8 +161,8 @@
 (defn get-matches
   [player-name player-tag & {:keys [lol tft since until max]
                              :or {lol true tft true} :as params}]
-  ;; since and until go through process-time-literal and are divided by 1000 with quot, since the API takes whole
-  ;; seconds, and max becomes :count; absent options add no key.
+  ;; since and until go through process-time-literal and are divided by 1000 with quot, since the API
+  ;; takes whole seconds, and max becomes :count; absent options add no key.
   (let [call-params (cond-> {}
                       max (assoc :count max)
                       since (assoc :startTime (quot (process-time-literal since) 1000))
