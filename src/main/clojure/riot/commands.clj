@@ -107,23 +107,31 @@
       ;; An unknown format prints a message and ends the process with status 1.
       (do (println "No valid format " format) (System/exit 1) nil))))
 
-(defn print-stats [player-name player-tag matches-data]
+(defn print-stats [player-name player-tag matches-data & {:keys [format] :or {format :ptable}}]
   (println "Statistics")
-  (let [stats (create-basic-stats player-name player-tag matches-data)] 
+  (let [stats (create-basic-stats player-name player-tag matches-data)
+        ;; Each table goes out in the chosen format: ptable boxed, table plain, edn or csv rows.
+        print-rows (case format
+                     :ptable table/print-table
+                     :table pp/print-table
+                     :edn #(pp/pprint (mapv (fn [row] (select-keys row %1)) %2))
+                     :csv #(do (println (s/join ";" (map name %1)))
+                               (run! (fn [row] (println (s/join ";" (map row %1)))) %2))
+                     (do (println "No valid format " format) (System/exit 1) nil))]
     (println "Play time")
-    (table/print-table
+    (print-rows
       [:game :num-matches :total-formatted :average-formatted]
       ;; Each stats section maps a game to its figures, so {:lol {:num-matches 3}} becomes the row
       ;; {:num-matches 3 :game :lol}.
       (map #(assoc (second %) :game (first %))
            (:play-time stats)))
     (println "Win stats")
-    (table/print-table
+    (print-rows
       [:game :num-matches :win :loss :win-percent :loss-percent] 
       (map #(assoc (second %) :game (first %))
            (:win-stats stats)))
     (println "Kill stats")
-    (table/print-table
+    (print-rows
       [:game :num-matches :kills :deads :ratio :best-match 
        :worst-match :best-champion :worst-champion
        :best-ratio :worst-ratio] 
@@ -139,4 +147,4 @@
               pp/*print-miser-width* 40]
       (pp/pprint params)))
   (let [matches-data (get-matches player-name player-tag params)]
-    (print-stats player-name player-tag matches-data)))
+    (print-stats player-name player-tag matches-data :format (:format params))))

@@ -21,13 +21,13 @@
   "Get LOL matches for player"
   [puuid & {:as params}]
   (let [response (call-riot-api :lol-matches-by-puuid :path-params {:puuid puuid} :query-params params)]
-    ;; On success only the :value of the response is returned; otherwise the whole response map is
+    ;; On success only the :value of the response is returned; otherwise an empty id list is
     ;; returned after printing.
     (if (:success response)
       (:value response)
       (do 
         (println "No LOL matches found")
-        response))))
+        []))))
 
 (defn get-tft-matches
   "Get TFT matches for player"
@@ -37,7 +37,7 @@
       (:value response)
       (do 
         (println "No TFT matches found")
-        response))))
+        []))))
 
 (defn filter-by-game
   [game matches]
@@ -105,7 +105,7 @@
       :else
       (do 
         (println "No match data found")
-        response))))
+        nil))))
 
 (defn get-tft-match-data 
   "Get data from a TFT match"
@@ -131,7 +131,7 @@
       :else
       (do
         (println "No match data found")
-        response))))
+        nil))))
 
 (defn filter-by-dates 
   "This is a workaround for a bug in the API"
@@ -173,9 +173,9 @@
     (when @debug (pp/pprint call-params))
     ;; LOL matches are built only when :lol is truthy; the same call-params drive both the id
     ;; listing and the date filter.
-    (let [lol-matches (if lol (concat [] (filter-by-dates call-params (map #(add-calculated-data lol-puuid (get-lol-match-data %)) (get-lol-matches lol-puuid call-params)))) [])]
+    (let [lol-matches (if lol (concat [] (filter-by-dates call-params (map #(add-calculated-data lol-puuid %) (keep get-lol-match-data (get-lol-matches lol-puuid call-params))))) [])]
       (if tft
-        (concat lol-matches (filter-by-dates call-params (map #(add-calculated-data tft-puuid (get-tft-match-data %)) (get-tft-matches tft-puuid call-params))))
+        (concat lol-matches (filter-by-dates call-params (map #(add-calculated-data tft-puuid %) (keep get-tft-match-data (get-tft-matches tft-puuid call-params)))))
         lol-matches))))
 
 (defn is-playing-lol?
@@ -255,8 +255,8 @@
   [puuid matches]
   (let [total (count matches)
         player-data (map #(assoc %1 :match-id (:id %2) :k-d (kd-ratio %1)) (map #(filter-by-player puuid %) matches) matches)
-        total-kills (reduce + (map #(:kills %) player-data))
-        total-deaths (reduce + (map #(:deaths %) player-data))
+        total-kills (reduce + (map #(or (:kills %) 0) player-data))
+        total-deaths (reduce + (map #(or (:deaths %) 0) player-data))
         ratio-total (if (and total-deaths total-kills (> total-kills 0) (> total-deaths 0))
                       (float (/ total-kills total-deaths))
                       0)]

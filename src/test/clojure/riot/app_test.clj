@@ -69,6 +69,8 @@
   (let [csv (s/split-lines (run-main "matches" "Ann" "T1" "--dev-key" "dev" "-f" "csv"))]
     (is (= 4 (count csv)))
     (is (s/includes? (first csv) "id;")))
+  (is (= "[]" (last (s/split-lines (run-main "matches" "Ann" "T1" "--dev-key" "dev" "-f" "edn" "-m" "abc"))))
+      "a failed match list gives no matches")
   (let [[status output] (run-program "matches" "Ann" "T1" "-f" "xml")]
     (is (= 1 status))
     (is (s/includes? output "No valid format"))))
@@ -80,6 +82,10 @@
     (is (= ["L2"] (ids "-u" "2025-06-01")))
     (is (= ["L1"] (ids "-m" "1" "--no-tft")))
     (is (= ["T1"] (ids "--no-lol"))))
+  (testing "a match that can't be fetched is left out"
+    (api/set-riot-api-key :RIOT_DEV_KEY "dev")
+    (with-redefs [data/get-lol-matches (constantly ["X9" "L1"])]
+      (is (= ["L1" "T1"] (map :id (data/get-matches "Ann" "T1" :since "3000 days ago"))))))
   (testing "a match is kept only if it starts after since and ends before until"
     (is (= [{:start 5 :end 9}] (data/filter-by-dates {:startTime 0 :endTime 0.01} [{:start 5 :end 9} {:start 5 :end 11}])))))
 
@@ -89,7 +95,11 @@
     (is (re-find #"│ :all │ 3 +│ 1H20M00S +│ 26:40 " output))
     (is (re-find #"│ :lol │ 2 +│ 1 +│ 1 +│ 50.0 " output))
     (is (re-find #"│ :lol │ 2 +│ 8 +│ 6 +│ 1.3333334 │ L1 +│ L2 +│ Ahri +│ Lux " output))
-    (is (re-find #"│ :tft │ 1 +│ 1 +│ 1 +│ 1.0 " output) "a TFT player out before the last round has one death")))
+    (is (re-find #"│ :tft │ 1 +│ 1 +│ 1 +│ 1.0 " output) "a TFT player out before the last round has one death"))
+  (is (s/includes? (run-main "stats" "Ann" "T1" "--dev-key" "dev" "-f" "csv") "\n:lol;2;8;6;1.3333334;L1;L2;Ahri;Lux;"))
+  (is (= 3 (:kills (data/kill-statistics "p-bo" [{:id "L1" :participants [{:puuid "p-ann" :kills 6}]}
+                                                   {:id "L2" :participants [{:puuid "p-bo" :kills 3}]}])))
+      "a match without the player counts no kills"))
 
 (deftest keys-by-game
   (testing "LOL calls carry the LOL key and TFT calls the TFT key"
