@@ -115,8 +115,8 @@
                      :ptable table/print-table
                      :table pp/print-table
                      :edn #(pp/pprint (mapv (fn [row] (select-keys row %1)) %2))
-                     :csv #(do (println (s/join ";" (map name %1)))
-                               (run! (fn [row] (println (s/join ";" (map row %1)))) %2))
+                     ;; Array maps keep the columns in order for print-csv's header and rows.
+                     :csv #(print-csv (map (fn [row] (apply array-map (interleave %1 (map row %1)))) %2))
                      (do (println "No valid format " format) (System/exit 1) nil))]
     (println "Play time")
     (print-rows
