@@ -132,7 +132,7 @@
    :value json-data})
 
 (defn failure
-    "Return a success that stores HTTP result code and parsed JSON data"
+    "Return a failure that stores HTTP result code and error data"
   [status error-data]
   {:success false
    :http-code status
