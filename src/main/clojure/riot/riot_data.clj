@@ -9,9 +9,7 @@
   (:require [tormevel.api.core :refer :all]
             [tormevel.date-util :refer :all]
             [riot.riot-api :refer :all]
-            [clojure.pprint :as pp]
-            [tick.core :as t])
-  (:import (java.util Date))
+            [clojure.pprint :as pp])
   (:gen-class :name riot.riot_data))
 
 ;; Keys used as the :game value of match maps, which filter-by-game compares against.
@@ -119,7 +117,7 @@
                          ;; TFT fills the shared participant shape differently: the champion slot
                          ;; holds the companion species, deaths is 0 if the player survived to the
                          ;; last round and 1 otherwise, and kills holds players eliminated.
-                         (map #(create-participant (:puuid %) (get-in % [:companion :species] nil) (if (player-alive? (:puuid %) (:participants info)) 0 1) (:players_eliminated %) (:win %) (:placement %)) 
+                         (map #(create-participant (:puuid %) (get-in % [:companion :species]) (if (player-alive? (:puuid %) (:participants info)) 0 1) (:players_eliminated %) (:win %) (:placement %)) 
                               (:participants info))
                          (:game_datetime info) 
                          ;; End is start plus game length in seconds converted to milliseconds, so
@@ -173,7 +171,7 @@
     (when @debug (pp/pprint call-params))
     ;; LOL matches are built only when :lol is truthy; the same call-params drive both the id
     ;; listing and the date filter.
-    (let [lol-matches (if lol (concat [] (filter-by-dates call-params (map #(add-calculated-data lol-puuid %) (keep get-lol-match-data (get-lol-matches lol-puuid call-params))))) [])]
+    (let [lol-matches (if lol (filter-by-dates call-params (map #(add-calculated-data lol-puuid %) (keep get-lol-match-data (get-lol-matches lol-puuid call-params)))) [])]
       (if tft
         (concat lol-matches (filter-by-dates call-params (map #(add-calculated-data tft-puuid %) (keep get-tft-match-data (get-tft-matches tft-puuid call-params)))))
         lol-matches))))
@@ -200,9 +198,9 @@
                              :or {lol true tft true}}]
   ;; One timestamp is shared so both entries record the same moment; the result is a vector of up
   ;; to two maps, LOL first.
-  (let [now (java.lang.System/currentTimeMillis)
+  (let [now (System/currentTimeMillis)
         lol-playing (if lol 
-                      (conj [] (create-playing now :lol (is-playing-lol? (get-lol-puuid player-name player-tag)) player-name player-tag))
+                      [(create-playing now :lol (is-playing-lol? (get-lol-puuid player-name player-tag)) player-name player-tag)]
                       [])]
       (if tft 
         (conj lol-playing (create-playing now :tft (is-playing-tft? (get-tft-puuid player-name player-tag)) player-name player-tag))

@@ -23,7 +23,7 @@
   (if (number? d)
     (let [duration (t/new-duration d :seconds)
           days (t/days duration)
-          hours (quot (mod d (* 86400)) 3600)
+          hours (quot (mod d 86400) 3600)
           minutes (quot (mod d 3600) 60)
           seconds (mod d 60)]
       (cond

@@ -15,7 +15,7 @@
        ;; one call.
        (if (or (nil? max) (< max 0) (and (> max 0) (< iteration max)))
          (do
-           (java.lang.Thread/sleep (* 1000 interval))
+           (Thread/sleep (* 1000 interval))
            (recur (inc iteration))))))))
 
 (defn run-every-non-blocking
